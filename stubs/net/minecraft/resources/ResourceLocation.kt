@@ -1,0 +1,16 @@
+// Stand-in for the game's ResourceLocation: a "namespace:path" id ("minecraft" when no namespace).
+package net.minecraft.resources
+
+data class ResourceLocation(val namespace: String, val path: String) {
+    override fun toString() = "$namespace:$path"
+
+    companion object {
+        @JvmStatic
+        fun tryParse(id: String): ResourceLocation? {
+            val namespace = id.substringBefore(':', "minecraft")
+            val path = id.substringAfter(':')
+            if (!namespace.matches(Regex("[a-z0-9_.-]+")) || !path.matches(Regex("[a-z0-9_./-]+"))) return null
+            return ResourceLocation(namespace, path)
+        }
+    }
+}
