@@ -5,11 +5,14 @@ data class ResourceLocation(val namespace: String, val path: String) {
     override fun toString() = "$namespace:$path"
 
     companion object {
+        private val NAMESPACE = Regex("[a-z0-9_.-]+")
+        private val PATH = Regex("[a-z0-9_./-]+")
+
         @JvmStatic
         fun tryParse(id: String): ResourceLocation? {
             val namespace = id.substringBefore(':', "minecraft")
             val path = id.substringAfter(':')
-            if (!namespace.matches(Regex("[a-z0-9_.-]+")) || !path.matches(Regex("[a-z0-9_./-]+"))) return null
+            if (!namespace.matches(NAMESPACE) || !path.matches(PATH)) return null
             return ResourceLocation(namespace, path)
         }
     }
