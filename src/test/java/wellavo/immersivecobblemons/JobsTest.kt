@@ -107,10 +107,11 @@ class JobsTest {
         assertSame(stick, held(holdingStick))
 
         val leaving = join(pokemon())
+        val carried = held(leaving)
         leaving.isSleeping = true
         tick(leaving)
         post(EntityLeaveLevelEvent(leaving))
-        leaving.isSleeping = false
+        assertSame(carried.item, held(leaving).item)
         tick(leaving)
         assertNull(heldId(leaving))
     }

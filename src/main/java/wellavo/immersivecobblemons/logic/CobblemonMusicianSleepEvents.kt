@@ -48,9 +48,12 @@ object CobblemonMusicianSleepEvents {
     @SubscribeEvent
     fun onEntityLeave(event: EntityLeaveLevelEvent) {
         val entity = event.entity
-        // Leaving the level discards any stored stack, so the map keeps no entries for departed
-        // entities.
-        if (entity is PokemonEntity) storedSleepingInstruments.remove(entity.uuid)
+        // Leaving the level puts any stored stack back in the hand, so it leaves with the entity and
+        // the map keeps no entries for departed entities. Sleep is then acted on again if it returns.
+        if (entity is PokemonEntity) storedSleepingInstruments.remove(entity.uuid)?.let {
+            entity.setItemSlot(EquipmentSlot.MAINHAND, it)
+            entity.persistentData.putBoolean(TAG_WAS_SLEEPING, false)
+        }
     }
 
     private fun stopMusic(entity: PokemonEntity) {
