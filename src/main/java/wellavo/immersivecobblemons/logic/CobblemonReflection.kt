@@ -12,7 +12,7 @@ object CobblemonReflection {
 
     fun isMusicianPokemon(entity: Entity): Boolean {
         // CobblemonSpawnLogic sets this flag after it equips an instrument.
-        return entity.persistentData.getBoolean("immersivecobblemons_has_instrument")
+        return entity.persistentData.getBoolean(CobblemonSpawnLogic.TAG_ASSIGNED_INSTRUMENT)
     }
 
     fun getSpeciesName(entity: Entity): String? {

@@ -11,7 +11,7 @@ import kotlin.random.Random
 
 object CobblemonSpawnLogic {
     const val TAG_ALREADY_PROCESSED = "immersivecobblemons_processed"
-    private const val TAG_ASSIGNED_INSTRUMENT = "immersivecobblemons_has_instrument"
+    const val TAG_ASSIGNED_INSTRUMENT = "immersivecobblemons_has_instrument"
 
     fun handleEntityJoin(entity: Entity, isClientSide: Boolean) {
         if (!CommonConfig.enabled) return
