@@ -93,10 +93,9 @@ object NeoForgeConfig {
         CommonConfig.requireImmersiveMelodiesNamespace = REQUIRE_IM_NAMESPACE.get()
         CommonConfig.rememberCaughtMusicians = REMEMBER_CAUGHT_MUSICIANS.get()
         CommonConfig.defaultSpawnChance = DEFAULT_SPAWN_CHANCE.get()
-        // Mapping the lists produces new lists of Strings, so CommonConfig does not hold the
-        // spec's own list instances.
-        CommonConfig.instrumentItemIds = INSTRUMENT_ITEM_IDS.get().map { it.toString() }
-        CommonConfig.cobblemonSpecies = COBBLEMON_SPECIES.get().map { it.toString() }
+        // Copying the lists means CommonConfig does not hold the spec's own list instances.
+        CommonConfig.instrumentItemIds = INSTRUMENT_ITEM_IDS.get().toList()
+        CommonConfig.cobblemonSpecies = COBBLEMON_SPECIES.get().toList()
         CommonConfig.logMatches = LOG_MATCHES.get()
         CommonConfig.logSkips = LOG_SKIPS.get()
     }
